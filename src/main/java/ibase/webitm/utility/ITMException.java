@@ -1,0 +1,4 @@
+package ibase.webitm.utility;
+
+public class ITMException extends Exception {
+}
