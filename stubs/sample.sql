@@ -1,0 +1,2 @@
+MERGE INTO USERS VALUES ('ADMIN', 'E01', 'DriverITM');
+MERGE INTO FOLLOW_UP_ACTIONS_LOGS VALUES ('FUAL1', 'sorder', 'SO0001', 'S-ORD', 'F'), ('FUAL2', 'sorder', 'SO0002', 'S-ORD', 'S');
