@@ -1,4 +1,8 @@
 package ibase.webitm.utility;
 
 public class ITMException extends Exception {
+
+	public ITMException(Exception e) {
+		super(e);
+	}
 }

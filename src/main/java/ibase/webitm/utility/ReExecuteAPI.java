@@ -37,8 +37,7 @@ public class ReExecuteAPI extends ActionHandlerEJB {
 		
 		E12GenericUtility e12GenericUtility = new E12GenericUtility();
 		
-		try {
-			Connection conn = getConnection();
+		try (Connection conn = getConnection()) {
 			
 			String userCode = e12GenericUtility.getValueFromXTRA_PARAMS(xtraParam, "loginCode");
 			
@@ -107,7 +106,7 @@ public class ReExecuteAPI extends ActionHandlerEJB {
 				
 			}
 		}catch (Exception   e) {
-			
+			throw new ITMException(e);
 		}
 		
 		return returnValue;

@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,9 +68,19 @@ public class ReExecuteAPITest {
 
 	@Test
 	public void failedCallIsPostedAgain() throws Exception {
+		int sessions = openSessions();
 		String result = new ReExecuteAPI().reExecuteAPICall("F1", XTRA_PARAMS, "N");
 		assertTrue(result, result.contains("id=\"RLOADSUC\"") && result.contains("API call re-executed"));
 		assertEquals(List.of("{\"orderId\":\"SO1\"}"), posted);
+		assertEquals("connections left open", sessions, openSessions());
+	}
+
+	static int openSessions() throws Exception {
+		try (Connection conn = new ConnDriver().getConnectDB("DriverITM");
+				ResultSet rs = conn.createStatement().executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS")) {
+			rs.next();
+			return rs.getInt(1);
+		}
 	}
 
 	@Test
@@ -83,5 +94,10 @@ public class ReExecuteAPITest {
 	public void missingDataFileGivesEmptyResult() throws Exception {
 		assertEquals("", new ReExecuteAPI().reExecuteAPICall("F2", XTRA_PARAMS, "N"));
 		assertEquals(List.of(), posted);
+	}
+
+	@Test(expected = ITMException.class)
+	public void unknownCallIsReported() throws Exception {
+		new ReExecuteAPI().reExecuteAPICall("X1", XTRA_PARAMS, "N");
 	}
 }
