@@ -16,7 +16,7 @@ public class E12ExternalAPICall {
 	public E12ExternalAPICall(String apiName, UserInfoBean userInfo) {
 	}
 
-	// POSTs jsonData to apiURL and returns the response body (the error body for an error status)
+	// POSTs jsonData to apiURL and returns the response body; an error status throws IOException
 	public String apiCallToPostData(String apiName, String apiURL, String callType, String dataType, String refId, String refSer,
 			String filePath, JSONObject jsonData, UserInfoBean userInfo, String xtraParams) throws IOException {
 		HttpURLConnection http = (HttpURLConnection) URI.create(apiURL).toURL().openConnection();
@@ -26,8 +26,8 @@ public class E12ExternalAPICall {
 		try (OutputStream out = http.getOutputStream()) {
 			out.write(jsonData.toString().getBytes(StandardCharsets.UTF_8));
 		}
-		try (InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream()) {
-			return in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		try (InputStream in = http.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		} finally {
 			http.disconnect();
 		}

@@ -1,6 +1,7 @@
 package ibase.webitm.utility;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import ibase.system.config.ConnDriver;
@@ -36,21 +37,22 @@ public class ReExecuteAPITest {
 		receiver = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		receiver.createContext("/", exchange -> {
 			posted.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-			exchange.sendResponseHeaders(200, -1);
+			exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/rejected") ? 500 : 200, -1);
 			exchange.close();
 		});
 		receiver.start();
 		try (Connection conn = new ConnDriver().getConnectDB("DriverITM")) {
 			conn.createStatement().execute("MERGE INTO USERS VALUES ('ADMIN', 'E01', 'DriverITM')");
 			conn.createStatement().execute("MERGE INTO FOLLOW_UP_ACTIONS_LOGS VALUES ('F1', 'sorder', 'SO1', 'S-ORD', 'F'),"
-					+ " ('S1', 'sorder', 'SO2', 'S-ORD', 'S'), ('F2', 'sorder', 'SO3', 'S-ORD', 'F')");
+					+ " ('S1', 'sorder', 'SO2', 'S-ORD', 'S'), ('F2', 'sorder', 'SO3', 'S-ORD', 'F'),"
+					+ " ('F3', 'sorder', 'SO4', 'S-ORD', 'F')");
 		}
 		Path dataFolder = Path.of("target/edi/sorder/E01/follow_up_actions_logs_data");
 		Files.createDirectories(dataFolder);
 		Files.deleteIfExists(dataFolder.resolve("SO3.txt"));
-		for (String refId : new String[] { "SO1", "SO2" }) {
+		for (String refId : new String[] { "SO1", "SO2", "SO4" }) {
 			JSONObject apiDetails = new JSONObject().put("API_NAME", "SORDER_API")
-					.put("API_URL", "http://localhost:" + receiver.getAddress().getPort() + "/orders")
+					.put("API_URL", "http://localhost:" + receiver.getAddress().getPort() + (refId.equals("SO4") ? "/rejected" : "/orders"))
 					.put("JSON_DATA", "{\"orderId\":\"" + refId + "\"}");
 			Files.writeString(dataFolder.resolve(refId + ".txt"), apiDetails.toString());
 		}
@@ -96,8 +98,9 @@ public class ReExecuteAPITest {
 		assertEquals(List.of(), posted);
 	}
 
-	@Test(expected = ITMException.class)
-	public void unknownCallIsReported() throws Exception {
-		new ReExecuteAPI().reExecuteAPICall("X1", XTRA_PARAMS, "N");
+	@Test
+	public void failuresAreReported() {
+		assertThrows(ITMException.class, () -> new ReExecuteAPI().reExecuteAPICall("X1", XTRA_PARAMS, "N"));
+		assertThrows(ITMException.class, () -> new ReExecuteAPI().reExecuteAPICall("F3", XTRA_PARAMS, "N"));
 	}
 }
